@@ -59,9 +59,9 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import io.a.ab;
-import io.a.ad;
-import io.a.ae;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
@@ -270,7 +270,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Goo
         // Adds the spacing only once, so running initView again does not stack gaps between
         // pictures.
         if (rvGoodsPics.getItemDecorationCount() == 0) {
-            rvGoodsPics.a(decoration);
+            rvGoodsPics.addItemDecoration(decoration);
         }
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -363,37 +363,37 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Goo
         }
         layoutGoodsContent.setVisibility(View.VISIBLE);
         int size = mainPics.size();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Each call builds a fresh fragment from the current selection and checkbox state, so the
         // earlier QR code is not carried over.
         switch (size) {
             case STYLE_ONE:
                 currentStyle = STYLE_ONE;
                 posterOneFragment = PosterOneFragment.newInstance(goodsShare, mainPics, checkbox.isChecked(), getGoodsDetailType());
-                transaction.b(R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
+                transaction.replace(R.id.layout_goods_content, posterOneFragment, "PosterOneFragment");
                 break;
             case STYLE_TWO:
                 currentStyle = STYLE_TWO;
                 posterTwoFragment = PosterTwoFragment.newInstance(goodsShare, mainPics, checkbox.isChecked(), getGoodsDetailType());
-                transaction.b(R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
+                transaction.replace(R.id.layout_goods_content, posterTwoFragment, "PosterTwoFragment");
                 break;
             case STYLE_THREE:
                 currentStyle = STYLE_THREE;
                 posterThreeFragment = PosterThreeFragment.newInstance(goodsShare, mainPics, checkbox.isChecked(), getGoodsDetailType());
-                transaction.b(R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
+                transaction.replace(R.id.layout_goods_content, posterThreeFragment, "PosterThreeFragment");
                 break;
             case STYLE_FOUR:
                 currentStyle = STYLE_FOUR;
                 posterFourFragment = PosterFourFragment.newInstance(goodsShare, mainPics, checkbox.isChecked(), getGoodsDetailType());
-                transaction.b(R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
+                transaction.replace(R.id.layout_goods_content, posterFourFragment, "PosterFourFragment");
                 break;
             case STYLE_FIVE:
                 currentStyle = STYLE_FIVE;
                 posterFiveFragment = PosterFiveFragment.newInstance(goodsShare, mainPics, checkbox.isChecked(), getGoodsDetailType());
-                transaction.b(R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
+                transaction.replace(R.id.layout_goods_content, posterFiveFragment, "PosterFiveFragment");
                 break;
         }
-        transaction.k();
+        transaction.commitAllowingStateLoss();
         // The QR request includes the picture list, so it follows every poster rebuild.
         requestPosterQrCode();
     }
@@ -525,13 +525,13 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Goo
     private void savePosterBitmap() {
         // The poster container is rendered to a bitmap off the main thread, and the result is
         // handled on the main thread.
-        addDisposable(ab.create(new ae<Bitmap>() {
+        addDisposable(Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
-            public void a(ad<Bitmap> e) throws Exception {
-                e.a(((GoodsSharePosterPresenter) getPresenter()).createViewBitmap(layoutGoodsContent));
+            public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
+                e.onNext(((GoodsSharePosterPresenter) getPresenter()).createViewBitmap(layoutGoodsContent));
             }
         })
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bitmap -> {
                     // Sharing accounts get the target dialog. Others save a JPEG at quality 100

@@ -53,7 +53,7 @@ public class HotProxyAreaView extends RecyclerView {
         // 默认每行3个, 纵向
         layoutManager = new ScrollerGridLayoutManager(getContext(), 3, 1, false);
 
-        layoutManager.h(false);
+        layoutManager.setScrollEnabled(false);
         setNestedScrollingEnabled(false);
 
         setLayoutManager(layoutManager);
@@ -133,6 +133,6 @@ public class HotProxyAreaView extends RecyclerView {
     }
 
     public void setSpanCount(int spanCount) {
-        layoutManager.a(spanCount);
+        layoutManager.setSpanCount(spanCount);
     }
 }
