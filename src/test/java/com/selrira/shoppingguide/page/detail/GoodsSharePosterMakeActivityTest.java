@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -15,7 +16,9 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,10 +33,12 @@ import com.google.zxing.DecodeHintType;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.selrira.shoppingguide.account.AccountManager;
 import com.selrira.shoppingguide.page.detail.bean.GoodsShareBean;
 import com.selrira.shoppingguide.page.detail.fragment.PosterOneFragment;
 import com.selrira.shoppingguide.page.detail.fragment.PosterThreeFragment;
 import com.selrira.shoppingguide.page.detail.presenter.GoodsSharePosterPresenter;
+import com.selrira.shoppingguide.widget.dialog.CommonShareDialogFragment;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -271,5 +276,54 @@ public class GoodsSharePosterMakeActivityTest {
         start(bean(1, ""), 0);
         assertEquals(Color.parseColor("#FF3A3A"), ((ColorDrawable) view(R.id.layout_goods_list_title).getBackground()).getColor());
         assertEquals(Color.parseColor("#FF3A3A"), ((GradientDrawable) view(R.id.share_text).getBackground()).getColor().getDefaultColor());
+    }
+
+    private void signInAsSharingAccount() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(AccountManager.PREFS, Context.MODE_PRIVATE)
+                .edit().putBoolean(AccountManager.KEY_CAN_SHARE, true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** Taps confirm, waits for the share dialog and picks the target view; returns what was shared. */
+    private String shareThrough(int targetView) throws Exception {
+        ShadowLog.clear();
+        click(R.id.layout_bottom_confirm);
+        waitFor(() -> null != activity.getSupportFragmentManager().findFragmentByTag("CommonShareDialogFragment"));
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("CommonShareDialogFragment");
+        waitFor(() -> null != dialog.getView());
+        assertEquals(View.GONE, dialog.getView().findViewById(R.id.share_copy).getVisibility());
+        dialog.getView().findViewById(targetView).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(null == activity.getSupportFragmentManager().findFragmentByTag("CommonShareDialogFragment"));
+        List<ShadowLog.LogItem> shares = ShadowLog.getLogsForTag("ShareAction");
+        assertEquals(1, shares.size());
+        return shares.get(0).msg;
+    }
+
+    @Test public void sharingAccountSharesThePosterImage() throws Exception {
+        signInAsSharingAccount();
+        start(bean(2, ""), 0);
+        assertEquals("分享图片", ((TextView) view(R.id.share_text)).getText().toString());
+        waitFor(this::qrShown);
+        View content = view(R.id.layout_goods_content);
+        assertEquals("share WEIXIN image " + content.getWidth() + "x" + content.getHeight() + " text 分享图片", shareThrough(R.id.share_wechat));
+    }
+
+    @Test public void shareTargetsMapToPlatforms() throws Exception {
+        signInAsSharingAccount();
+        start(bean(1, ""), 0);
+        waitFor(this::qrShown);
+        int[] targets = {R.id.share_moments, R.id.share_qzone, R.id.share_qq};
+        String[] platforms = {"WEIXIN_CIRCLE", "QZONE", "QQ"};
+        for (int i = 0; i < targets.length; i++) {
+            assertTrue(shareThrough(targets[i]).startsWith("share " + platforms[i] + " image "));
+        }
+        CommonShareDialogFragment withCopy = CommonShareDialogFragment.newInstance();
+        Bundle args = new Bundle();
+        args.putBoolean("showcopy", true);
+        withCopy.setArguments(args);
+        withCopy.showDialog(activity.getSupportFragmentManager(), "withCopy");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, withCopy.getView().findViewById(R.id.share_copy).getVisibility());
     }
 }

@@ -36,11 +36,16 @@ public class DetailsStillsAdapter extends RecyclerView.Adapter<DetailsStillsAdap
     }
 
     /**
-     * Reads the banner items from the module's JSON; JSON without items shows none.
+     * Reads the banner items from the module's JSON; JSON without items, or that does not parse,
+     * shows none.
      */
     public void setData(HomePickData pickData, int spanCount) {
-        MTopBannerData data = new Gson().fromJson(pickData.getModuleDataJsonStr(), MTopBannerData.class);
-        this.items = null == data || null == data.getBannerItemList() ? new ArrayList<>() : data.getBannerItemList();
+        try {
+            this.items = new Gson().fromJson(pickData.getModuleDataJsonStr(), MTopBannerData.class).getBannerItemList();
+        } catch (Exception e) {
+            this.items = null;
+        }
+        if (null == items) items = new ArrayList<>();
         this.spanCount = Math.max(1, spanCount);
         notifyDataSetChanged();
     }
