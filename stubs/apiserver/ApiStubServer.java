@@ -4,7 +4,7 @@
 // Run alone: java -cp target/classes:<gson jar> apiserver.ApiStubServer [port]
 package apiserver;
 
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class ApiStubServer {
                 answer.put("code", 0);
                 answer.put("data", Collections.singletonMap("link", link));
             }
-            byte[] body = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+            byte[] body = new GsonBuilder().disableHtmlEscaping().create().toJson(answer).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
