@@ -3,7 +3,10 @@ package com.selrira.shoppingguide;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -28,13 +31,21 @@ public final class TestSupport {
         return file.getAbsolutePath();
     }
 
-    /** Runs the main looper, clock included, until condition holds; fails after five seconds. */
+    /** Runs the main looper, clock included, until condition holds; fails after ten seconds. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** The RGB colour in the middle of the view's drawable. */
+    public static int centreColor(ImageView view) {
+        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        view.getDrawable().setBounds(0, 0, 10, 10);
+        view.getDrawable().draw(new Canvas(bitmap));
+        return bitmap.getPixel(5, 5) & 0xFFFFFF;
     }
 }

@@ -1,5 +1,6 @@
 package com.selrira.shoppingguide.page.detail;
 
+import static com.selrira.shoppingguide.TestSupport.centreColor;
 import static com.selrira.shoppingguide.TestSupport.picture;
 import static com.selrira.shoppingguide.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -14,7 +15,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
@@ -154,14 +154,6 @@ public class GoodsSharePosterMakeActivityTest {
         RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
         return URLDecoder.decode(new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source)),
                 Collections.singletonMap(DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText(), "UTF-8");
-    }
-
-    private static int centreColor(ImageView view) {
-        Drawable drawable = view.getDrawable();
-        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-        drawable.setBounds(0, 0, 20, 20);
-        drawable.draw(new android.graphics.Canvas(bitmap));
-        return bitmap.getPixel(10, 10) & 0xFFFFFF;
     }
 
     @Test public void opensWithPicturesAndReplacesThemOnNewIntent() {

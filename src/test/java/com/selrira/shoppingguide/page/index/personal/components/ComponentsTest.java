@@ -1,5 +1,6 @@
 package com.selrira.shoppingguide.page.index.personal.components;
 
+import static com.selrira.shoppingguide.TestSupport.centreColor;
 import static com.selrira.shoppingguide.TestSupport.picture;
 import static com.selrira.shoppingguide.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -115,13 +116,6 @@ public class ComponentsTest {
         assertEquals(uri, jump.getDataString());
         assertEquals(StatReporter.buildKey(false, PAGE, label), jump.getStringExtra(JumpHelper.EXTRA_LIST_NAME));
         ShadowLog.clear();
-    }
-
-    private static int centreColor(ImageView view) {
-        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(10, 10, android.graphics.Bitmap.Config.ARGB_8888);
-        view.getDrawable().setBounds(0, 0, 10, 10);
-        view.getDrawable().draw(new android.graphics.Canvas(bitmap));
-        return bitmap.getPixel(5, 5) & 0xFFFFFF;
     }
 
     @Test public void hotProxyAreaShowsOneRowAndLocksData() throws Exception {
