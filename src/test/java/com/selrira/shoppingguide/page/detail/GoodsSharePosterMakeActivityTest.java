@@ -199,6 +199,7 @@ public class GoodsSharePosterMakeActivityTest {
 
     @Test public void qrCodeComesFromTheApiServerAndRetriesAfterFailure() throws Exception {
         start(bean(7, ""), 0);
+        waitFor(this::qrShown);
         tapPicture(2);
         waitFor(() -> qrShows("/goods/g-88?id=77&pics=" + pics.get(0) + "," + pics.get(2) + "&coupon=1&origin=1"));
 
