@@ -40,12 +40,13 @@ public class DetailsStillsAdapter extends RecyclerView.Adapter<DetailsStillsAdap
      * shows none.
      */
     public void setData(HomePickData pickData, int spanCount) {
+        MTopBannerData data = null;
         try {
-            this.items = new Gson().fromJson(pickData.getModuleDataJsonStr(), MTopBannerData.class).getBannerItemList();
+            data = new Gson().fromJson(pickData.getModuleDataJsonStr(), MTopBannerData.class);
         } catch (Exception e) {
-            this.items = null;
+            // JSON that does not parse shows no items.
         }
-        if (null == items) items = new ArrayList<>();
+        this.items = null == data || null == data.getBannerItemList() ? new ArrayList<>() : data.getBannerItemList();
         this.spanCount = Math.max(1, spanCount);
         notifyDataSetChanged();
     }
