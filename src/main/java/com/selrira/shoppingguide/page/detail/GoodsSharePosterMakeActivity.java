@@ -237,7 +237,9 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Goo
 
     @Override protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A new bean replaces the picture list, selection, poster and tracking fields.
+        // A new bean replaces the picture list, selection, poster and tracking fields, and the new
+        // intent's detail type replaces the old one.
+        setIntent(intent);
         loadGoodsFromIntent(intent);
     }
 
@@ -542,7 +544,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Goo
                         PosterImageSaver.saveBitmap(GoodsSharePosterMakeActivity.this,
                                 bitmap, 100, "dtk_share_" + System.currentTimeMillis() + ".jpg");
                     }
-                }, throwable -> {}));
+                }, throwable -> ToastUtil.show("海报生成失败")));
     }
 
     /**

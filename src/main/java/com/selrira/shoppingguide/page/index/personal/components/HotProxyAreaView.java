@@ -85,6 +85,8 @@ public class HotProxyAreaView extends RecyclerView {
         protected void bindCell(BaseViewHolder helper, PersonalTkConfigBean item) {
             AppCompatImageView imageView = helper.getView(R.id.imageView);
             if (StringUtil.isEmpty(item.getImg())) {
+                // A recycled cell drops the remote picture it loaded for an earlier item.
+                Glide.clear(imageView);
                 imageView.setBackgroundResource(item.getImgResourceId());
             } else {
                 Glide

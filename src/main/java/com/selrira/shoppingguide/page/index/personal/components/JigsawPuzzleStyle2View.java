@@ -81,15 +81,15 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
         this.spanCount = spanCount;
         this.pickData = pickData;
 
-        // If pickData is null or the JSON does not parse, the exception is swallowed and
-        // bannerData keeps its previous value.
+        // If pickData is null or the JSON does not parse, bannerData is cleared, so nothing is
+        // rebound.
         try {
             moduleTitle = pickData.getModuleTitle();
             moduleJson = this.pickData.getModuleDataJsonStr();
             bannerData = new Gson().fromJson(moduleJson, new TypeToken<MTopBannerData>() {
             }.getType());
         } catch (Exception e) {
-
+            bannerData = null;
         }
 
         // With no banner items, nothing is rebound and the grid keeps whatever it showed before.

@@ -84,15 +84,14 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
         this.position = position;
         this.pickData = pickData;
 
-        // On a null pickData or bad JSON, the exception is swallowed and bannerData keeps its
-        // previous value.
+        // On a null pickData or bad JSON, bannerData is cleared, so no slot is touched.
         try {
             moduleTitle = pickData.getModuleTitle();
             moduleJson = this.pickData.getModuleDataJsonStr();
             bannerData = new Gson().fromJson(moduleJson, new TypeToken<MTopBannerData>() {
             }.getType());
         } catch (Exception e) {
-
+            bannerData = null;
         }
 
         // With no banner items, the slots keep their earlier images and click listeners.

@@ -43,6 +43,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -134,6 +135,11 @@ public class ComponentsTest {
         assertEquals("订单", ((TextView) view.getChildAt(1).findViewById(R.id.tv_label)).getText().toString());
         ImageView loaded = view.getChildAt(1).findViewById(R.id.imageView);
         waitFor(() -> null != loaded.getDrawable());
+        view.setNewData(new ArrayList<>(Collections.nCopies(4, configs.get(2))));
+        idle();
+        for (int i = 0; i < 4; i++) assertNull(((ImageView) view.getChildAt(i).findViewById(R.id.imageView)).getDrawable());
+        view.setNewData(configs);
+        idle();
 
         int[] clicked = {-1};
         view.setOnItemClickListener((adapter, v, position) -> clicked[0] = position);
