@@ -95,7 +95,7 @@ public class ComponentsTest {
         items.add(banner(pics.get(1), 2, "https://m.example/topic"));
         items.add(banner(pics.get(2), 0, null));
         for (int i = 3; i < count; i++) items.add(banner(pics.get(i), 2, "https://m.example/" + i));
-        return module(GSON.toJson(java.util.Collections.singletonMap("bannerItemList", items)));
+        return module(GSON.toJson(Collections.singletonMap("bannerItemList", items)));
     }
 
     private static void idle() {
