@@ -73,7 +73,7 @@ import java.util.Properties;
  * Lets the user pick up to five goods pictures and lays them out in a poster whose style matches
  * the count. It can add a QR code, then shares or saves the rendered poster.
  */
-public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements GoodsSharePosterContract.View2 {
+public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements GoodsSharePosterContract.View {
 
     /**
      * Each style value equals the number of selected pictures it lays out, so showPosterFragment

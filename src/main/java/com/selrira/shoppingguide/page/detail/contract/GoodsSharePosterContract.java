@@ -2,7 +2,7 @@ package com.selrira.shoppingguide.page.detail.contract;
 
 public interface GoodsSharePosterContract {
 
-    interface View2 {
+    interface View {
         /**
          * 0: the QR link is asked from the API server; otherwise the bean carries it.
          */

@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-public class GoodsSharePosterPresenter extends BasePresenter<GoodsSharePosterContract.View2> {
+public class GoodsSharePosterPresenter extends BasePresenter<GoodsSharePosterContract.View> {
     /** System property that overrides the API base URL of the string resource api_base_url. */
     public static final String API_BASE_URL_PROPERTY = "api.base.url";
 
