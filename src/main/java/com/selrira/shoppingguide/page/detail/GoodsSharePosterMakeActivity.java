@@ -267,8 +267,7 @@ public class GoodsSharePosterMakeActivity extends BaseMvpActivity implements Goo
         rvGoodsPics.setAdapter(topAdapter);
         // Every select or deselect rebuilds the poster and requests a new QR code.
         topAdapter.setOnSelectChangedListener(this::refreshPictureSelection);
-        int spaceZ = 10010;
-        SpaceItemDecoration decoration = new SpaceItemDecoration(context, spaceZ, 7);
+        SpaceItemDecoration decoration = new SpaceItemDecoration(context, SpaceItemDecoration.SPACE_HORIZONTAL, 7);
         // Adds the spacing only once, so running initView again does not stack gaps between
         // pictures.
         if (rvGoodsPics.getItemDecorationCount() == 0) {

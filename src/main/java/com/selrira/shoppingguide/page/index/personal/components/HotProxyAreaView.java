@@ -3,6 +3,7 @@ package com.selrira.shoppingguide.page.index.personal.components;
 import android.content.Context;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.AppCompatImageView;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
@@ -51,7 +52,7 @@ public class HotProxyAreaView extends RecyclerView {
         addItemDecoration(new SpacesItemDecoration(5, false));
 
         // 默认每行3个, 纵向
-        layoutManager = new ScrollerGridLayoutManager(getContext(), 3, 1, false);
+        layoutManager = new ScrollerGridLayoutManager(getContext(), 3, GridLayoutManager.VERTICAL, false);
 
         layoutManager.setScrollEnabled(false);
         setNestedScrollingEnabled(false);
