@@ -1,9 +1,5 @@
 package com.selrira.shoppingguide.page.index.personal.components;
 
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.LinearLayout;
-
 import butterknife.ButterKnife;
 
 import com.umeng.R;
@@ -16,8 +12,8 @@ public class JigsawPuzzleStyle2View$$ViewBinder<T extends JigsawPuzzleStyle2View
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // root resolves through the imported R class, while recyclerView uses the app's R.
-        target.root = finder.castView((View) finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
-        target.recyclerView = finder.castView((View) finder.findRequiredView(source, com.dataoke.shoppingguide.app1366551.R.id.recycerview, "field 'recyclerView'"), com.dataoke.shoppingguide.app1366551.R.id.recycerview, "field 'recyclerView'");
+        target.root = finder.castView(finder.findRequiredView(source, R.id.root, "field 'root'"), R.id.root, "field 'root'");
+        target.recyclerView = finder.castView(finder.findRequiredView(source, com.dataoke.shoppingguide.app1366551.R.id.recycerview, "field 'recyclerView'"), com.dataoke.shoppingguide.app1366551.R.id.recycerview, "field 'recyclerView'");
     }
 
     @Override
